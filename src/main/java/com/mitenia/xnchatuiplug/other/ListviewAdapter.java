@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.xiaoneng.coreapi.ChatParamsBody;
 import cn.xiaoneng.image.ImageShow;
 import cn.xiaoneng.uiapi.Ntalker;
-import cn.xiaoneng.uiutils.XNUIUtils;
 import cn.xiaoneng.utils.NtLog;
 
 import com.mitenia.xnchatuiplug.R;
@@ -194,7 +193,7 @@ public class ListviewAdapter extends BaseAdapter {
 		try {
 			// If the current time cannot be read or parsed, the exception is caught and the full
 			// "MM-dd HH:mm" form is kept.
-			String currentTime = XNUIUtils.getTime();
+			String currentTime = getTime();
 			long currntImStamp = Long.parseLong(currentTime);
 			String currentString = new SimpleDateFormat("MM-dd HH:mm").format(new Date(currntImStamp));
 			String currTime = currentString.substring(0, 6);

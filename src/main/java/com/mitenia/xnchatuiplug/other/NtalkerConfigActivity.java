@@ -109,16 +109,12 @@ public class NtalkerConfigActivity extends Activity implements View.OnClickListe
         sp_settingid2 = (Spinner) findViewById(R.id.sp_settingid2);
         sp_server = (Spinner) findViewById(R.id.sp_flashserver);
 
-        final String siteId = tv_siteid.getText().toString();
-        final String settingId1 = tv_settingid1.getText().toString();
-        final String settingId2 = tv_settingid2.getText().toString();
-
         sp_siteid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                tv_siteid.setText(siteId);
+                tv_siteid.setText(siteIdList.get(position));
             }
 
             @Override
@@ -132,7 +128,7 @@ public class NtalkerConfigActivity extends Activity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                tv_settingid1.setText(settingId1);
+                tv_settingid1.setText(settingIdList.get(position));
             }
 
             @Override
@@ -146,7 +142,7 @@ public class NtalkerConfigActivity extends Activity implements View.OnClickListe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                tv_settingid2.setText(settingId2);
+                tv_settingid2.setText(settingIdList.get(position));
             }
 
             @Override
