@@ -150,9 +150,9 @@ public class ListviewAdapter extends BaseAdapter {
 								ListviewAdapter.this.notifyDataSetChanged();
 							}
 						}).setNegativeButton("取消", null).show();
-				// Returning false leaves the long press unconsumed, so lifting the finger can
-				// still run the click listener below.
-				return false;
+				// Returning true consumes the long press, so lifting the finger does not also run
+				// the click listener below.
+				return true;
 			}
 		});
 
