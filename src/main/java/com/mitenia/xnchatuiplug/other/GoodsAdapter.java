@@ -73,7 +73,7 @@ public class GoodsAdapter extends BaseAdapter {
 		goodsmap = goodslist.get(position);
 		holder.tv_goodstitle.setText((String) goodsmap.get("tv_goodstitle"));
 		holder.tv_goodsprice.setText((String) goodsmap.get("tv_goodsprice"));
-		NtLog.i_logic("自定义功能,iv_icon=" + (String) goodsmap.get("iv_goodsicon"));
+		NtLog.i_logic("自定义功能,iv_icon=" + goodsmap.get("iv_goodsicon"));
 		// A new listener is set on every bind, so a recycled row sends the goods for its current
 		// position.
 		holder.tv_send.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ public class ListviewAdapter extends BaseAdapter {
 		String uicon = (String) settinginfo.get("uicon");
 		
 		NtLog.i_ui("xnxn咨询列表,listview列表中的未读消息,size=" + listItems.size());
-		NtLog.i_ui("xnxn咨询列表,listview列表中的未读消息，客服名字=" + (String)settinginfo.get("uname") + ",内容=" + (String)settinginfo.get("textmsg") + ",settingid=" + settingid +",uicon==" +uicon );
+		NtLog.i_ui("xnxn咨询列表,listview列表中的未读消息，客服名字=" + settinginfo.get("uname") + ",内容=" + settinginfo.get("textmsg") + ",settingid=" + settingid +",uicon==" +uicon );
 
 		// 设置文字和图片
 		listItemView.iv_icon.setVisibility(View.VISIBLE);
@@ -157,7 +157,6 @@ public class ListviewAdapter extends BaseAdapter {
 		});
 
 		// 添加点击跳转
-		final String settingid2 = settingid;
 		// Opens a chat for this row's settingid with fixed start-page and goods parameters.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -170,7 +169,7 @@ public class ListviewAdapter extends BaseAdapter {
         		chatParamsBody.itemparams.goods_id = "ntalker_test";
         		chatParamsBody.itemparams.clicktoshow_type = 0;
         		
-				NtLog.i_ui("xnxn咨询列表,listview列表中settingid=" + settingid2 + ",settingid2=" + (String) settinginfo.get("settingid"));
+				NtLog.i_ui("xnxn咨询列表,listview列表中settingid=" + settingid + ",settingid2=" + settinginfo.get("settingid"));
 				Ntalker.getBaseInstance().startChat(v.getContext(), (String) settinginfo.get("settingid"), null , chatParamsBody);
 			}
 		});

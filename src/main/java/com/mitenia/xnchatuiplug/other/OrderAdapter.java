@@ -78,7 +78,7 @@ public class OrderAdapter extends BaseAdapter{
 		holder.tv_orderprice.setText((String)ordermap.get("tv_orderprice"));
 		holder.tv_ordernum.setText((String)ordermap.get("tv_ordernum"));
 
-		NtLog.i_logic("自定义功能,iv_icon="+(String)ordermap.get("iv_icon"));
+		NtLog.i_logic("自定义功能,iv_icon="+ordermap.get("iv_icon"));
 
 		// The listener is replaced on every bind, so a recycled row sends the order at its current
 		// position. That order is read again at click time.
