@@ -52,11 +52,11 @@ public class ListviewAdapter extends BaseAdapter {
 		return listItems.size();
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -193,8 +193,8 @@ public class ListviewAdapter extends BaseAdapter {
 			// If the current time cannot be read or parsed, the exception is caught and the full
 			// "MM-dd HH:mm" form is kept.
 			String currentTime = getTime();
-			long currntImStamp = Long.parseLong(currentTime);
-			String currentString = new SimpleDateFormat("MM-dd HH:mm").format(new Date(currntImStamp));
+			long currentTimeStamp = Long.parseLong(currentTime);
+			String currentString = new SimpleDateFormat("MM-dd HH:mm").format(new Date(currentTimeStamp));
 			String currTime = currentString.substring(0, 6);
 			// Same month-day as today shows only the time, for example "14:20"; any other day
 			// shows "03-05 14:20".
