@@ -19,12 +19,12 @@ import com.mitenia.xnchatuiplug.R;
  */
 public class TrailActivity extends Activity implements View.OnClickListener {
 
+	private TextView tv_first, tv_goods, tv_cart, tv_order, tv_pay, tv_paySuccess, tv_goodsDetail;
+	private Button btn_back;
 	/**
 	 * Shared by every branch of onClick, so after a click they hold the values of the last page
 	 * that was reported.
 	 */
-	private TextView tv_first, tv_goods, tv_cart, tv_order, tv_pay, tv_paySuccess, tv_goodsDetail;
-	private Button btn_back;
 	private String title;
 	private String url;
 	private String sellerId;
